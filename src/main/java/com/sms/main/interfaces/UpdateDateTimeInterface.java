@@ -1,0 +1,5 @@
+package com.sms.main.interfaces;
+
+public interface UpdateDateTimeInterface {
+    void updateDate(String day);
+}
