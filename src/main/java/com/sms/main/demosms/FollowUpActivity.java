@@ -95,7 +95,7 @@ public class FollowUpActivity extends AppCompatActivity {
         hashMap.put("cr_no", strCRNO);
 
         RestAdapter restAdapterGetdata = new RestAdapter.Builder()
-                .setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI")
+                .setEndpoint(Utility.getApiUrl())
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {

@@ -98,7 +98,7 @@ public class ListDoctorResultActivity extends AppCompatActivity {
         hashMapQuery.put("date", strDate);
 
         RestAdapter restAdapterGetdata = new RestAdapter.Builder()
-                .setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI")
+                .setEndpoint(Utility.getApiUrl())
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String message) {

@@ -324,7 +324,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
         postParam.put("url_param", "14");
         postParam.put("visit_date", mFromDate);
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI")
+                .setEndpoint(Utility.getApiUrl())
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String s) {
@@ -458,7 +458,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
         HashMap<String, String> postParam = new HashMap<>();
         postParam.put("url_param", "10");
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI")
+                .setEndpoint(Utility.getApiUrl())
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String s) {
@@ -502,7 +502,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
         postParam.put("url_param", "11");
         postParam.put("country_id", "1");
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI")
+                .setEndpoint(Utility.getApiUrl())
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String s) {
@@ -547,7 +547,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
         postParam.put("country_id", "1");
         postParam.put("state_id", "1");
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI")
+                .setEndpoint(Utility.getApiUrl())
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String s) {
@@ -593,7 +593,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
         postParam.put("state_id", "1");
         postParam.put("district_id", districtId);
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI")
+                .setEndpoint(Utility.getApiUrl())
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String s) {
@@ -749,7 +749,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
             postParam.put("cr_no",getIntent().getExtras().getString("CRNO"));
         }
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI")
+                .setEndpoint(Utility.getApiUrl())
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String s) {

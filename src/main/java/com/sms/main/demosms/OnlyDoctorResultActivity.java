@@ -94,7 +94,7 @@ public class OnlyDoctorResultActivity extends AppCompatActivity {
         map.put("doctor", docSearch);
 
         RestAdapter restAdapter = new RestAdapter.Builder()
-                .setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI")
+                .setEndpoint(Utility.getApiUrl())
                 .setLog(new RestAdapter.Log() {
                     @Override
                     public void log(String s) {

@@ -138,7 +138,7 @@ public class ReportResultActivity extends AppCompatActivity {
         map.put("bill_no", Billno);
 
 
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI").setLog(new RestAdapter.Log() {
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl()).setLog(new RestAdapter.Log() {
             @Override
             public void log(String message) {
                 Log.i("Response is--log---", message);
@@ -180,7 +180,7 @@ public class ReportResultActivity extends AppCompatActivity {
         map.put("cr_no", CR);
         map.put("bill_no", Bill);
 
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI").setLog(new RestAdapter.Log() {
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl()).setLog(new RestAdapter.Log() {
             @Override
             public void log(String message) {
                 Log.i("Response is--log---", message);

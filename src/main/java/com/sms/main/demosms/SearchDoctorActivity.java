@@ -241,7 +241,7 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
         okHttpClient.setConnectTimeout(60, TimeUnit.SECONDS);
         final HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("url_param", "1");
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI")
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl())
                 .setLog(new retrofit.RestAdapter.Log() {
                     public void log(String log) {
                         Log.i("Response is--log---", log);
@@ -296,7 +296,7 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
         okHttpClient.setConnectTimeout(60, TimeUnit.SECONDS);
         final HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("url_param", "3");
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI")
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl())
                 .setLog(new retrofit.RestAdapter.Log() {
                     public void log(String log) {
                         Log.i("Response is--log---", log);
@@ -345,7 +345,7 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
         final HashMap<String, String> paramMap = new HashMap<>();
         paramMap.put("url_param", "2");
         paramMap.put("dept_code", code);
-        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI")
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl())
                 .setLog(new retrofit.RestAdapter.Log() {
                     public void log(String log) {
                         Log.i("Response is--log---", log);

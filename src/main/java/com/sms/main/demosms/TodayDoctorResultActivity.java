@@ -97,7 +97,7 @@ public class TodayDoctorResultActivity extends AppCompatActivity implements Upda
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("url_param", "1");
 
-        RestAdapter databaseRestAdapter = new RestAdapter.Builder().setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI").setLog(new RestAdapter.Log() {
+        RestAdapter databaseRestAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl()).setLog(new RestAdapter.Log() {
             @Override
             public void log(String message) {
                 Log.i("Response is--log---", message);
@@ -131,7 +131,7 @@ public class TodayDoctorResultActivity extends AppCompatActivity implements Upda
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("url_param", "7");
 
-        RestAdapter databaseRestAdapter = new RestAdapter.Builder().setEndpoint("http://203.0.113.10:8090/smsapp/SMS_API/SMSAPI").setLog(new RestAdapter.Log() {
+        RestAdapter databaseRestAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl()).setLog(new RestAdapter.Log() {
             @Override
             public void log(String message) {
                 Log.i("Response is--log---", message);

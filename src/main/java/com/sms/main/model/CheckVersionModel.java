@@ -1,0 +1,10 @@
+package com.sms.main.model;
+
+public class CheckVersionModel {
+
+    public int status;
+
+    public int getStatus() {
+        return status;
+    }
+}
