@@ -2,6 +2,7 @@ package com.sms.main.demosms;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -15,7 +16,6 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -70,11 +70,12 @@ public abstract class StubServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    // Chooses a date in the date picker that is showing
-    protected static void pickDate(int year, int month, int day) {
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+    // Chooses a date in the activity's date picker
+    protected static void pickDate(Activity activity, int year, int month, int day) {
+        DatePickerDialog picker = (DatePickerDialog) ((DialogFragment) activity.getFragmentManager().findFragmentByTag("datePicker")).getDialog();
         picker.updateDate(year, month, day);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // The row that a list's adapter shows at position

@@ -30,7 +30,7 @@ public class TodayOpdTest extends StubServerTest {
         ListView lvv = today.findViewById(R.id.lvv);
         Object shown = lvv.getAdapter();
         click(today, R.id.selectedDate);
-        pickDate(year, month, day);
+        pickDate(today, year, month, day);
         waitFor(() -> lvv.getAdapter() != shown);
         row(today, R.id.lvv, department).performClick();
         return next(today, ListDoctorResultActivity.class);
