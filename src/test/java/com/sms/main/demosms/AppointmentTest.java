@@ -1,0 +1,171 @@
+package com.sms.main.demosms;
+
+import android.widget.EditText;
+import android.widget.RadioButton;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class AppointmentTest extends StubServerTest {
+
+    private SelectionCROrNotActivity openSelection() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, R.id.llOnlineAppointment);
+        BeforeAppointmentTeamActivity before = next(home, BeforeAppointmentTeamActivity.class);
+        click(before, R.id.llGoBtn);
+        return next(before, SelectionCROrNotActivity.class);
+    }
+
+    private OnlineRegisterActivity loaded(OnlineRegisterActivity register) throws Exception {
+        Spinner tehsils = register.findViewById(R.id.spTehsil);
+        Spinner departments = register.findViewById(R.id.spDep);
+        waitFor(() -> tehsils.getAdapter() != null && departments.getAdapter() != null);
+        return register;
+    }
+
+    private OnlineRegisterActivity newPatient() throws Exception {
+        SelectionCROrNotActivity selection = openSelection();
+        ((RadioButton) selection.findViewById(R.id.noCR)).setChecked(true);
+        click(selection, R.id.llSearch);
+        return loaded(next(selection, OnlineRegisterActivity.class));
+    }
+
+    private void set(OnlineRegisterActivity register, int id, String text) {
+        ((EditText) register.findViewById(id)).setText(text);
+    }
+
+    private void fill(OnlineRegisterActivity register, String mobile) {
+        click(register, R.id.tvDate);
+        pickDate(register, 2026, 11, 14);
+        set(register, R.id.edPatientFName, "Gopal");
+        set(register, R.id.edPatientLName, "Singh");
+        set(register, R.id.edPatientFatherName, "Hari Singh");
+        set(register, R.id.edAge, "60");
+        set(register, R.id.edAddress, "7, Raja Park");
+        set(register, R.id.edMobileNumber, mobile);
+    }
+
+    private void select(OnlineRegisterActivity register, int spinner, int position) throws Exception {
+        ((Spinner) register.findViewById(spinner)).setSelection(position);
+        waitFor(() -> true);
+    }
+
+    // Submits the form; the text of the screen that it opens
+    private String book(OnlineRegisterActivity register) throws Exception {
+        click(register, R.id.llGoBtn);
+        waitFor(register::isFinishing);
+        return ((TextView) next(register, AppointmentDoneActivity.class).findViewById(R.id.tvText)).getText().toString();
+    }
+
+    @Test
+    public void aNewPatientGetsTheNumberTheServerGave() throws Exception {
+        OnlineRegisterActivity register = newPatient();
+        fill(register, "9000000001");
+        select(register, R.id.spTehsil, 2);
+        assertEquals("मेडिसिन के लिए दिनांक 14-Dec-2026 को आपका अपॉइंटमेंट नंबर 1 है",
+                book(register).split(" \u200c")[0]);
+        Map<String, String> booking = stub.bookings.get(0);
+        assertEquals("Gopal|Singh|Hari Singh|60|1|12|14-Dec-2026|1|1|101|1012|9000000001|1",
+                String.join("|", booking.get("patient_fname"), booking.get("patient_lname"), booking.get("patient_fhname"),
+                        booking.get("patient_age"), booking.get("patient_gender"), booking.get("patient_dept_code"),
+                        booking.get("visit_date"), booking.get("country_id"), booking.get("state_id"), booking.get("district_id"),
+                        booking.get("tehsil_id"), booking.get("patient_mobileNO"), booking.get("appointment_no")));
+    }
+
+    @Test
+    public void aFollowUpComesFilledInAndCarriesItsCrNumber() throws Exception {
+        SelectionCROrNotActivity selection = openSelection();
+        ((RadioButton) selection.findViewById(R.id.yesCR)).setChecked(true);
+        click(selection, R.id.llSearch);
+        FollowUpActivity followUp = next(selection, FollowUpActivity.class);
+        ((EditText) followUp.findViewById(R.id.edCR)).setText("2026001");
+        click(followUp, R.id.llGoBtn);
+        waitFor(() -> shadowOf(followUp).peekNextStartedActivity() != null);
+        OnlineRegisterActivity register = loaded(next(followUp, OnlineRegisterActivity.class));
+        waitFor(() -> !register.findViewById(R.id.edPatientFName).isEnabled());
+
+        EditText firstName = register.findViewById(R.id.edPatientFName);
+        assertEquals("Ramesh", firstName.getText().toString());
+        assertEquals("Mohan Lal", ((EditText) register.findViewById(R.id.edPatientFatherName)).getText().toString());
+        assertFalse(register.findViewById(R.id.edAge).isEnabled() || register.findViewById(R.id.rbMale).isEnabled());
+        assertTrue(((RadioButton) register.findViewById(R.id.rbMale)).isChecked());
+        click(register, R.id.tvDate);
+        pickDate(register, 2026, 11, 14);
+        assertTrue(book(register).startsWith("नेत्र रोग के लिए दिनांक 14-Dec-2026"));
+        Map<String, String> booking = stub.bookings.get(0);
+        assertEquals("2026001|14|1012|9812345678", String.join("|", booking.get("cr_no"), booking.get("patient_dept_code"),
+                booking.get("tehsil_id"), booking.get("patient_mobileNO")));
+    }
+
+    @Test
+    public void anUnknownCrNumberHasNoRecord() throws Exception {
+        SelectionCROrNotActivity selection = openSelection();
+        click(selection, R.id.llSearch);
+        assertEquals("Please select option for New Appointment.", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) selection.findViewById(R.id.yesCR)).setChecked(true);
+        click(selection, R.id.llSearch);
+        FollowUpActivity followUp = next(selection, FollowUpActivity.class);
+        click(followUp, R.id.llGoBtn);
+        assertEquals("Please enter valid CR.No.!", ((EditText) followUp.findViewById(R.id.edCR)).getError().toString());
+        ((EditText) followUp.findViewById(R.id.edCR)).setText("2026999");
+        click(followUp, R.id.llGoBtn);
+        waitFor(() -> "No Record founds".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void aMissingDateAnEmptyFirstNameAndANineDigitMobileStopTheBooking() throws Exception {
+        OnlineRegisterActivity register = newPatient();
+        click(register, R.id.llGoBtn);
+        assertEquals("Please select Date.", ShadowToast.getTextOfLatestToast());
+        fill(register, "900000000");
+        set(register, R.id.edPatientFName, "");
+        click(register, R.id.llGoBtn);
+        assertEquals("Please enter Patient First Name.", ShadowToast.getTextOfLatestToast());
+        set(register, R.id.edPatientFName, "Gopal");
+        click(register, R.id.llGoBtn);
+        assertEquals("Please enter valid Mobile Number.", ShadowToast.getTextOfLatestToast());
+        assertTrue(stub.bookings.isEmpty());
+    }
+
+    @Test
+    public void aThirdBookingOfOneMobileOnOneDateIsRefused() throws Exception {
+        for (String dept : new String[]{"12", "14"}) {
+            stub.bookings.add(Map.of("visit_date", "14-Dec-2026", "patient_dept_code", dept, "patient_mobileNO", "9000000003"));
+        }
+        OnlineRegisterActivity register = newPatient();
+        fill(register, "9000000003");
+        select(register, R.id.spTehsil, 1);
+        assertTrue(book(register).startsWith("आपका अपाईन्टमेंट नम्बर निम्न कारणों से जनरेट नही हो रहा है।"));
+        assertEquals(2, stub.bookings.size());
+    }
+
+    @Test
+    public void anotherCountryBooksWithNoStateDistrictOrTehsil() throws Exception {
+        OnlineRegisterActivity register = newPatient();
+        fill(register, "9000000004");
+        select(register, R.id.spCountry, 1);
+        book(register);
+        Map<String, String> booking = stub.bookings.get(0);
+        assertEquals("2|0|0|0", String.join("|", booking.get("country_id"), booking.get("state_id"),
+                booking.get("district_id"), booking.get("tehsil_id")));
+    }
+
+    @Test
+    public void rajasthanWithNoTehsilAsksForOne() throws Exception {
+        OnlineRegisterActivity register = newPatient();
+        fill(register, "9000000005");
+        click(register, R.id.llGoBtn);
+        assertEquals("Please select Tehsil.", ShadowToast.getTextOfLatestToast());
+        assertTrue(stub.bookings.isEmpty());
+    }
+}
