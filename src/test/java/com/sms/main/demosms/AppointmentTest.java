@@ -1,14 +1,15 @@
 package com.sms.main.demosms;
 
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.RadioButton;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -19,9 +20,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class AppointmentTest extends StubServerTest {
 
     private SelectionCROrNotActivity openSelection() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.llOnlineAppointment);
-        BeforeAppointmentTeamActivity before = next(home, BeforeAppointmentTeamActivity.class);
+        BeforeAppointmentTeamActivity before = fromHome(R.id.llOnlineAppointment, BeforeAppointmentTeamActivity.class);
         click(before, R.id.llGoBtn);
         return next(before, SelectionCROrNotActivity.class);
     }
@@ -55,9 +54,9 @@ public class AppointmentTest extends StubServerTest {
         set(register, R.id.edMobileNumber, mobile);
     }
 
-    private void select(OnlineRegisterActivity register, int spinner, int position) throws Exception {
+    private void select(OnlineRegisterActivity register, int spinner, int position) {
         ((Spinner) register.findViewById(spinner)).setSelection(position);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50)); // its listener hears of it at the next layout
     }
 
     // Submits the form; the text of the screen that it opens
@@ -67,6 +66,15 @@ public class AppointmentTest extends StubServerTest {
         return ((TextView) next(register, AppointmentDoneActivity.class).findViewById(R.id.tvText)).getText().toString();
     }
 
+    // The first booking that the stub holds: the values of these fields, joined by |
+    private String booked(String... fields) {
+        StringBuilder values = new StringBuilder();
+        for (String field : fields) {
+            values.append(values.length() == 0 ? "" : "|").append(stub.bookings.get(0).get(field));
+        }
+        return values.toString();
+    }
+
     @Test
     public void aNewPatientGetsTheNumberTheServerGave() throws Exception {
         OnlineRegisterActivity register = newPatient();
@@ -74,12 +82,9 @@ public class AppointmentTest extends StubServerTest {
         select(register, R.id.spTehsil, 2);
         assertEquals("मेडिसिन के लिए दिनांक 14-Dec-2026 को आपका अपॉइंटमेंट नंबर 1 है",
                 book(register).split(" \u200c")[0]);
-        Map<String, String> booking = stub.bookings.get(0);
         assertEquals("Gopal|Singh|Hari Singh|60|1|12|14-Dec-2026|1|1|101|1012|9000000001|1",
-                String.join("|", booking.get("patient_fname"), booking.get("patient_lname"), booking.get("patient_fhname"),
-                        booking.get("patient_age"), booking.get("patient_gender"), booking.get("patient_dept_code"),
-                        booking.get("visit_date"), booking.get("country_id"), booking.get("state_id"), booking.get("district_id"),
-                        booking.get("tehsil_id"), booking.get("patient_mobileNO"), booking.get("appointment_no")));
+                booked("patient_fname", "patient_lname", "patient_fhname", "patient_age", "patient_gender", "patient_dept_code",
+                        "visit_date", "country_id", "state_id", "district_id", "tehsil_id", "patient_mobileNO", "appointment_no"));
     }
 
     @Test
@@ -102,13 +107,11 @@ public class AppointmentTest extends StubServerTest {
         click(register, R.id.tvDate);
         pickDate(register, 2026, 11, 14);
         assertTrue(book(register).startsWith("नेत्र रोग के लिए दिनांक 14-Dec-2026"));
-        Map<String, String> booking = stub.bookings.get(0);
-        assertEquals("2026001|14|1012|9812345678", String.join("|", booking.get("cr_no"), booking.get("patient_dept_code"),
-                booking.get("tehsil_id"), booking.get("patient_mobileNO")));
+        assertEquals("2026001|14|1012|9812345678", booked("cr_no", "patient_dept_code", "tehsil_id", "patient_mobileNO"));
     }
 
     @Test
-    public void anUnknownCrNumberHasNoRecord() throws Exception {
+    public void aChoiceAndAKnownCrNumberAreNeeded() throws Exception {
         SelectionCROrNotActivity selection = openSelection();
         click(selection, R.id.llSearch);
         assertEquals("Please select option for New Appointment.", ShadowToast.getTextOfLatestToast());
@@ -155,9 +158,7 @@ public class AppointmentTest extends StubServerTest {
         fill(register, "9000000004");
         select(register, R.id.spCountry, 1);
         book(register);
-        Map<String, String> booking = stub.bookings.get(0);
-        assertEquals("2|0|0|0", String.join("|", booking.get("country_id"), booking.get("state_id"),
-                booking.get("district_id"), booking.get("tehsil_id")));
+        assertEquals("2|0|0|0", booked("country_id", "state_id", "district_id", "tehsil_id"));
     }
 
     @Test

@@ -27,14 +27,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LabReportTest extends StubServerTest {
 
-    private GetReportActivity openGetReport() {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.llGetReport);
-        return next(home, GetReportActivity.class);
-    }
-
     private ReportResultActivity report(String crNo, String billNo) throws Exception {
-        GetReportActivity getReport = openGetReport();
+        GetReportActivity getReport = fromHome(R.id.llGetReport, GetReportActivity.class);
         ((EditText) getReport.findViewById(R.id.edCRNo)).setText(crNo);
         ((EditText) getReport.findViewById(R.id.edBillNo)).setText(billNo);
         click(getReport, R.id.llGoBtn);
@@ -72,7 +66,7 @@ public class LabReportTest extends StubServerTest {
 
     @Test
     public void anEmptyFieldGetsItsErrorAndStartsNothing() {
-        GetReportActivity getReport = openGetReport();
+        GetReportActivity getReport = fromHome(R.id.llGetReport, GetReportActivity.class);
         EditText crNo = getReport.findViewById(R.id.edCRNo);
         EditText billNo = getReport.findViewById(R.id.edBillNo);
         click(getReport, R.id.llGoBtn);

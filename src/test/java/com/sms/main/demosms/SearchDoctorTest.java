@@ -8,7 +8,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import static org.junit.Assert.assertEquals;
@@ -18,9 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class SearchDoctorTest extends StubServerTest {
 
     private SearchDoctorActivity openSearch() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.llSearchDoctor);
-        SearchDoctorActivity search = next(home, SearchDoctorActivity.class);
+        SearchDoctorActivity search = fromHome(R.id.llSearchDoctor, SearchDoctorActivity.class);
         Spinner departments = search.findViewById(R.id.spinner_dep);
         waitFor(() -> departments.getAdapter() != null);
         return search;

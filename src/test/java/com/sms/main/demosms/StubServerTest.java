@@ -65,6 +65,13 @@ public abstract class StubServerTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    // Home, then the screen that its tile opens
+    protected static <T extends Activity> T fromHome(int tile, Class<T> type) {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        click(home, tile);
+        return next(home, type);
+    }
+
     protected static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -4,7 +4,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.text.SimpleDateFormat;
@@ -18,9 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TodayOpdTest extends StubServerTest {
 
     private TodayDoctorResultActivity openToday() throws Exception {
-        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        click(home, R.id.llToday);
-        TodayDoctorResultActivity today = next(home, TodayDoctorResultActivity.class);
+        TodayDoctorResultActivity today = fromHome(R.id.llToday, TodayDoctorResultActivity.class);
         ListView lvv = today.findViewById(R.id.lvv);
         waitFor(() -> lvv.getAdapter() != null);
         return today;
