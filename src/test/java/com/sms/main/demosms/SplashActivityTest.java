@@ -1,6 +1,5 @@
 package com.sms.main.demosms;
 
-import android.app.AlertDialog;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -8,14 +7,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
 import java.net.ServerSocket;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.Duration;
 
-import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SplashActivityTest extends StubServerTest {
