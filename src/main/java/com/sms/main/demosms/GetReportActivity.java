@@ -101,7 +101,7 @@ public class GetReportActivity extends AppCompatActivity {
         if (requestCode == STORAGE_PERMISSION_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 System.out.println("Done");
-            } else {
+            } else if (shouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE)) {
                 checkPermission();
             }
         }

@@ -60,6 +60,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
     List<String> TehsilID = new ArrayList<>();
     private String[] strArraRelign;
     private boolean isTehsil =false;
+    private boolean isPatientDataSet = false, isDistrictChanged = false;
 
 
     int SelectedRelignID = 1, SelectedGenderID = 1;
@@ -478,6 +479,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
             @Override
             public void success(HealthProviderModel response, retrofit.client.Response arg1) {
                 if (response.getStatus() == 200) {
+                    Utility.stopProgressDialog();
                     Toast.makeText(OnlineRegisterActivity.this, "" + response.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     for (int i = 0; i < response.getData().size(); i++) {
@@ -522,6 +524,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
             @Override
             public void success(HealthProviderModel response, retrofit.client.Response arg1) {
                 if (response.getStatus() == 200) {
+                    Utility.stopProgressDialog();
                     Toast.makeText(OnlineRegisterActivity.this, "" + response.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     for (int i = 0; i < response.getData().size(); i++) {
@@ -567,6 +570,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
             @Override
             public void success(HealthProviderModel response, retrofit.client.Response arg1) {
                 if (response.getStatus() == 200) {
+                    Utility.stopProgressDialog();
                     Toast.makeText(OnlineRegisterActivity.this, "" + response.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     for (int i = 0; i < response.getData().size(); i++) {
@@ -613,6 +617,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
             @Override
             public void success(HealthProviderModel response, retrofit.client.Response arg1) {
                 if (response.getStatus() == 200) {
+                    Utility.stopProgressDialog();
                     Toast.makeText(OnlineRegisterActivity.this, "" + response.getMsg(), Toast.LENGTH_SHORT).show();
                 } else {
                     Tehsil.clear();
@@ -639,12 +644,17 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
     private void checkFollowUpOrNewAppointment() {
         if(getIntent().getExtras().getString("Type").equalsIgnoreCase("FollowUP")){
             PatientDetails patientDetails = (PatientDetails) getIntent().getSerializableExtra("Data");
-            setPatientData(patientDetails);
+            // the tehsils of a district that the user chose come without the patient's data
+            isDistrictChanged |= isPatientDataSet && !SelectedDistrictID.equals(patientDetails.getDISTRICTCODE());
+            if (!isDistrictChanged) {
+                setPatientData(patientDetails);
+            }
         }
     }
 
     private void setPatientData(PatientDetails patientDetails) {
         try {
+            isPatientDataSet = true;
             edPatientFName.setText("" + patientDetails.getFNAME());
             edPatientFName.setEnabled(false);
             if(isNullString(patientDetails.getLNAME()).equalsIgnoreCase("")) {
@@ -665,8 +675,10 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
             SelectedDepID = patientDetails.getDEPTCODE();
             if(!patientDetails.getDEPTCODE().equalsIgnoreCase("")) {
                 int indexDepCode = departmentId.indexOf("" + patientDetails.getDEPTCODE());
-                spDep.setSelection(indexDepCode);
-                strHindiDepartmentName = categoriesHindi.get(indexDepCode);
+                if (indexDepCode >= 0) {
+                    spDep.setSelection(indexDepCode);
+                    strHindiDepartmentName = categoriesHindi.get(indexDepCode);
+                }
             }
             String strGender = patientDetails.getGENDER();
             if(!strGender.equalsIgnoreCase("")) {
@@ -685,11 +697,11 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
             if(!patientDetails.getRELIGION_NAME().equalsIgnoreCase("")) {
                 for (int i = 0; i < strArraRelign.length; i++) {
                     if (strArraRelign[i].equals(patientDetails.getRELIGION_NAME())) {
-                        SelectedRelignID = i;
+                        SelectedRelignID = i + 1;
+                        spReilign.setSelection(i);
                         break;
                     }
                 }
-                spReilign.setSelection(SelectedRelignID);
             }
 
             SelectedCountryID = patientDetails.getCOUNTRY_CODE();

@@ -151,7 +151,7 @@ public class ReportResultActivity extends AppCompatActivity {
             @Override
             public void failure(RetrofitError arg0) {
                 System.out.println("Failure----" + arg0.toString());
-
+                Toast.makeText(ReportResultActivity.this, "Ooops Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -310,9 +310,6 @@ public class ReportResultActivity extends AppCompatActivity {
             writer.close();
 
 
-        } catch (Exception e) {
-            e.printStackTrace();
-        } finally {
             AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(ReportResultActivity.this);
             alertDialogBuilder1
                     .setMessage("Report downloaded successfully.\nPDF Path -->  " + file_name)
@@ -333,6 +330,9 @@ public class ReportResultActivity extends AppCompatActivity {
 
             AlertDialog alertDialog1 = alertDialogBuilder1.create();
             alertDialog1.show();
+        } catch (Exception e) {
+            e.printStackTrace();
+            Toast.makeText(_activity, "Ooops Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();
         }
     }
 

@@ -117,7 +117,9 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
             @Override
             public void afterTextChanged(Editable arg0) {
                 String text = edDrName.getText().toString().toLowerCase(Locale.getDefault());
-                adapter.filter(text);
+                if (adapter != null) {
+                    adapter.filter(text);
+                }
             }
         });
 
@@ -125,7 +127,7 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
         llSearch.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (whichType == 1) {
+                if (whichType == 1 && !categoriesId.isEmpty()) {
                     Bundle bundle = new Bundle();
                     bundle.putString("dep_id", categoriesId.get(spinner_dep.getSelectedItemPosition()));
                     bundle.putString("unit_id", "");

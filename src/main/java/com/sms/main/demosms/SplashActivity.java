@@ -27,6 +27,7 @@ import retrofit.client.Response;
 
 public class SplashActivity extends Activity {
     AlertDialog alertDialog;
+    Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -34,13 +35,19 @@ public class SplashActivity extends Activity {
         setContentView(R.layout.activity_splash);
 
         int SPLASH_TIME_OUT = 3000;
-        new Handler().postDelayed(new Runnable() {
+        handler.postDelayed(new Runnable() {
 
             @Override
             public void run() {
                 checkVersion();
             }
         }, SPLASH_TIME_OUT);
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
     public void checkVersion() {

@@ -9,8 +9,9 @@ public class SMSTextView extends TextView {
     public SMSTextView(Context context) {
         super(context);
         if (isInEditMode()) {
-
+            return;
         }
+        setTypFace(context, null);
     }
 
     public SMSTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {

@@ -7,6 +7,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -87,18 +88,26 @@ public class AppointmentTest extends StubServerTest {
                         "visit_date", "country_id", "state_id", "district_id", "tehsil_id", "patient_mobileNO", "appointment_no"));
     }
 
-    @Test
-    public void aFollowUpComesFilledInAndCarriesItsCrNumber() throws Exception {
+    private OnlineRegisterActivity followUp(String crNo) throws Exception {
         SelectionCROrNotActivity selection = openSelection();
         ((RadioButton) selection.findViewById(R.id.yesCR)).setChecked(true);
         click(selection, R.id.llSearch);
         FollowUpActivity followUp = next(selection, FollowUpActivity.class);
-        ((EditText) followUp.findViewById(R.id.edCR)).setText("2026001");
+        ((EditText) followUp.findViewById(R.id.edCR)).setText(crNo);
         click(followUp, R.id.llGoBtn);
         waitFor(() -> shadowOf(followUp).peekNextStartedActivity() != null);
         OnlineRegisterActivity register = loaded(next(followUp, OnlineRegisterActivity.class));
         waitFor(() -> !register.findViewById(R.id.edPatientFName).isEnabled());
+        return register;
+    }
 
+    private Object selected(OnlineRegisterActivity register, int spinner) {
+        return ((Spinner) register.findViewById(spinner)).getSelectedItem();
+    }
+
+    @Test
+    public void aFollowUpComesFilledInAndCarriesItsCrNumber() throws Exception {
+        OnlineRegisterActivity register = followUp("2026001");
         EditText firstName = register.findViewById(R.id.edPatientFName);
         assertEquals("Ramesh", firstName.getText().toString());
         assertEquals("Mohan Lal", ((EditText) register.findViewById(R.id.edPatientFatherName)).getText().toString());
@@ -108,6 +117,30 @@ public class AppointmentTest extends StubServerTest {
         pickDate(register, 2026, 11, 14);
         assertTrue(book(register).startsWith("नेत्र रोग के लिए दिनांक 14-Dec-2026"));
         assertEquals("2026001|14|1012|9812345678", booked("cr_no", "patient_dept_code", "tehsil_id", "patient_mobileNO"));
+    }
+
+    @Test
+    public void aFollowUpKeepsTheDistrictAndMobileTheUserChanges() throws Exception {
+        OnlineRegisterActivity register = followUp("2026001");
+        set(register, R.id.edMobileNumber, "9812345600");
+        select(register, R.id.spDistrict, 1);
+        Spinner tehsils = register.findViewById(R.id.spTehsil);
+        waitFor(() -> tehsils.getAdapter().getCount() == 2);
+        assertEquals("Ajmer", selected(register, R.id.spDistrict));
+        select(register, R.id.spTehsil, 1);
+        click(register, R.id.tvDate);
+        pickDate(register, 2026, 11, 14);
+        book(register);
+        assertEquals("102|1021|9812345600", booked("district_id", "tehsil_id", "patient_mobileNO"));
+    }
+
+    @Test
+    public void aFollowUpFromADepartmentNotOpenKeepsItsOtherData() throws Exception {
+        serveWith("\"DEPTCODE\": \"12\"", "\"DEPTCODE\": \"90\"");
+        OnlineRegisterActivity register = followUp("2026002");
+        waitFor(() -> "Kishangarh".equals(selected(register, R.id.spTehsil)));
+        assertTrue(((RadioButton) register.findViewById(R.id.rbFemale)).isChecked());
+        assertEquals("Ajmer", selected(register, R.id.spDistrict));
     }
 
     @Test
@@ -168,5 +201,16 @@ public class AppointmentTest extends StubServerTest {
         click(register, R.id.llGoBtn);
         assertEquals("Please select Tehsil.", ShadowToast.getTextOfLatestToast());
         assertTrue(stub.bookings.isEmpty());
+    }
+
+    @Test
+    public void noCountriesLeaveTheFormFreeToUse() throws Exception {
+        serveWith("{\"GNUM_COUNTRYCODE\": \"1\", \"COUNTRY_NAME\": \"India\"},\n    {\"GNUM_COUNTRYCODE\": \"2\", \"COUNTRY_NAME\": \"Nepal\"}", "");
+        SelectionCROrNotActivity selection = openSelection();
+        ((RadioButton) selection.findViewById(R.id.noCR)).setChecked(true);
+        click(selection, R.id.llSearch);
+        next(selection, OnlineRegisterActivity.class);
+        waitFor(() -> "No Record Found".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -21,6 +21,7 @@ import java.io.File;
 import static android.Manifest.permission.READ_EXTERNAL_STORAGE;
 import static android.Manifest.permission.WRITE_EXTERNAL_STORAGE;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -79,9 +80,21 @@ public class LabReportTest extends StubServerTest {
     }
 
     @Test
-    public void anUnknownBillHasNoRecord() throws Exception {
-        report("2026001", "B5002");
+    public void anUnknownBillHasNoRecordToDownload() throws Exception {
+        ReportResultActivity report = report("2026001", "B5002");
         waitFor(() -> "No Record founds".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(report.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE, READ_EXTERNAL_STORAGE);
+        click(report, R.id.toolbar_right);
+        assertFalse(ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("Ooops Something went wrong! Please try again.", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aDeniedPermissionIsNotAskedAgainAtOnce() {
+        GetReportActivity getReport = fromHome(R.id.llGetReport, GetReportActivity.class);
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(getReport).getNextStartedActivity().getAction());
+        getReport.onRequestPermissionsResult(23, PermissionsChecker.REQUIRED_PERMISSION, new int[]{-1, -1});
+        assertNull(shadowOf(getReport).getNextStartedActivity());
     }
 
     @Test

@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,5 +77,19 @@ public class SearchDoctorTest extends StubServerTest {
         next(search, ListDoctorResultActivity.class);
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
                 && "Ooops, No OPD found for this date!".equals(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage()));
+    }
+
+    @Test
+    public void withNoServerSearchAndANameFindNothing() throws Exception {
+        stub.stop();
+        SearchDoctorActivity search = fromHome(R.id.llSearchDoctor, SearchDoctorActivity.class);
+        waitFor(() -> "Ooops Something went wrong! Please try again.".equals(ShadowToast.getTextOfLatestToast()));
+        click(search, R.id.llSearch);
+        assertNull(shadowOf(search).getNextStartedActivity());
+        ShadowToast.reset();
+        click(search, R.id.radioname);
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        ((EditText) search.findViewById(R.id.edDrName)).setText("verma");
+        assertNull(((ListView) search.findViewById(R.id.lvDr)).getAdapter());
     }
 }

@@ -4,14 +4,15 @@ import android.os.Looper;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.ServerSocket;
-import java.nio.file.Files;
-import java.nio.file.Path;
 import java.time.Duration;
 
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class SplashActivityTest extends StubServerTest {
@@ -31,10 +32,7 @@ public class SplashActivityTest extends StubServerTest {
 
     @Test
     public void anOlderVersionMustUpdate() throws Exception {
-        Path newer = Files.createTempFile("data", ".json");
-        Files.writeString(newer, Files.readString(Path.of("stubs/data.json")).replace("\"latest_version\": \"2.7\"", "\"latest_version\": \"2.8\""));
-        stub.stop();
-        serve(newer.toString());
+        serveWith("\"latest_version\": \"2.7\"", "\"latest_version\": \"2.8\"");
         startAndWait();
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
                 && shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().equals("Update Required"));
@@ -49,5 +47,14 @@ public class SplashActivityTest extends StubServerTest {
         System.setProperty("sms.api.url", "http://127.0.0.1:" + closed + "/smsapp/SMS_API/SMSAPI");
         startAndWait();
         waitFor(() -> "We are updating the system. Please try again later.".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void leavingBeforeTheDelayChecksNothing() {
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }

@@ -18,6 +18,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -40,6 +42,16 @@ public abstract class StubServerTest {
     protected void serve(String dataFile) throws IOException {
         stub = SmsApiStub.start(dataFile, 0);
         System.setProperty("sms.api.url", "http://127.0.0.1:" + stub.port() + "/smsapp/SMS_API/SMSAPI");
+    }
+
+    // Serves stubs/data.json with `record` changed to `changed`
+    protected void serveWith(String record, String changed) throws IOException {
+        Path data = Files.createTempFile("data", ".json");
+        String records = Files.readString(Path.of("stubs/data.json"));
+        assertTrue(record, records.contains(record));
+        Files.writeString(data, records.replace(record, changed));
+        stub.stop();
+        serve(data.toString());
     }
 
     @After
