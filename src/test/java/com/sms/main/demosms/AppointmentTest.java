@@ -116,7 +116,7 @@ public class AppointmentTest extends StubServerTest {
         click(register, R.id.tvDate);
         pickDate(register, 2026, 11, 14);
         assertTrue(book(register).startsWith("नेत्र रोग के लिए दिनांक 14-Dec-2026"));
-        assertEquals("2026001|14|1012|9812345678", booked("cr_no", "patient_dept_code", "tehsil_id", "patient_mobileNO"));
+        assertEquals("2026001|14|1|1012|9812345678", booked("cr_no", "patient_dept_code", "patient_religion", "tehsil_id", "patient_mobileNO"));
     }
 
     @Test
