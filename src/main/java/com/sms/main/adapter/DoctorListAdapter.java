@@ -49,10 +49,10 @@ public class DoctorListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.row_appointment_item_list, null);
             holder = new ViewHolder();
 
-            holder.txtDoctorName = (TextView) convertView.findViewById(R.id.txtDoctorName);
-            holder.txtDepName = (TextView) convertView.findViewById(R.id.txtDepName);
-            holder.txtTimimg = (TextView) convertView.findViewById(R.id.txtTimimg);
-            holder.txtViewMore = (TextView) convertView.findViewById(R.id.txtViewMore);
+            holder.txtDoctorName = convertView.findViewById(R.id.txtDoctorName);
+            holder.txtDepName = convertView.findViewById(R.id.txtDepName);
+            holder.txtTimimg = convertView.findViewById(R.id.txtTimimg);
+            holder.txtViewMore = convertView.findViewById(R.id.txtViewMore);
 
             convertView.setTag(holder);
         } else {

@@ -61,7 +61,7 @@ public class ListViewAdapter extends BaseAdapter {
         if (view == null) {
             holder = new ViewHolder();
             view = inflater.inflate(R.layout.row_dr_item_list, null);
-            holder.txtDoctorName = (TextView) view.findViewById(R.id.txtDoctorName);
+            holder.txtDoctorName = view.findViewById(R.id.txtDoctorName);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();

@@ -49,17 +49,17 @@ public class OnlyDoctorListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.row_only_dr_once_item_list, null);
             holder = new ViewHolder();
 
-            holder.txtDoctorName = (TextView) convertView.findViewById(R.id.txtDoctorName);
-            holder.txtDepName = (TextView) convertView.findViewById(R.id.txtDepName);
-            holder.txtTimimg = (TextView) convertView.findViewById(R.id.txtTimimg);
+            holder.txtDoctorName = convertView.findViewById(R.id.txtDoctorName);
+            holder.txtDepName = convertView.findViewById(R.id.txtDepName);
+            holder.txtTimimg = convertView.findViewById(R.id.txtTimimg);
 
-            holder.tvUnit = (TextView) convertView.findViewById(R.id.tvUnit);
-            holder.txtDesign = (TextView) convertView.findViewById(R.id.txtDesign);
-            holder.tvAddress = (TextView) convertView.findViewById(R.id.tvAddress);
-            holder.tvMobile = (TextView) convertView.findViewById(R.id.tvMobile);
-            holder.tvLandline = (TextView) convertView.findViewById(R.id.tvLandline);
-            holder.tvEmail = (TextView) convertView.findViewById(R.id.tvEmail);
-            holder.llContainer = (LinearLayout) convertView.findViewById(R.id.llContainer);
+            holder.tvUnit = convertView.findViewById(R.id.tvUnit);
+            holder.txtDesign = convertView.findViewById(R.id.txtDesign);
+            holder.tvAddress = convertView.findViewById(R.id.tvAddress);
+            holder.tvMobile = convertView.findViewById(R.id.tvMobile);
+            holder.tvLandline = convertView.findViewById(R.id.tvLandline);
+            holder.tvEmail = convertView.findViewById(R.id.tvEmail);
+            holder.llContainer = convertView.findViewById(R.id.llContainer);
 
 
             convertView.setTag(holder);
@@ -100,8 +100,8 @@ public class OnlyDoctorListAdapter extends BaseAdapter {
             LayoutInflater inflater = (LayoutInflater) ((Activity) mContext).getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.row_opd_details, null);
 
-            TextView txtDate = (TextView) rowView.findViewById(R.id.txtDate);
-            TextView txtDay = (TextView) rowView.findViewById(R.id.txtDay);
+            TextView txtDate = rowView.findViewById(R.id.txtDate);
+            TextView txtDay = rowView.findViewById(R.id.txtDay);
 
             txtDate.setText(iDx.get(i).getOPDDATE());
             txtDay.setText(iDx.get(i).getDAY());

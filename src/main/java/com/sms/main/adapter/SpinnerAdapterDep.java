@@ -46,7 +46,7 @@ public class SpinnerAdapterDep extends BaseAdapter {
             convertView = inflater.inflate(R.layout.simple_spinner_itemm, null);
             holder = new ViewHolder();
 
-            holder.txt = (TextView) convertView.findViewById(R.id.txt);
+            holder.txt = convertView.findViewById(R.id.txt);
 
 
             convertView.setTag(holder);

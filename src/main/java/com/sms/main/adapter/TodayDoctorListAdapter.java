@@ -54,8 +54,8 @@ public class TodayDoctorListAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.row_today_dr, null);
             holder = new ViewHolder();
 
-            holder.txtTestName = (TextView) convertView.findViewById(R.id.txtTestName);
-            holder.top = (LinearLayout) convertView.findViewById(androidx.fragment.R.id.top);
+            holder.txtTestName = convertView.findViewById(R.id.txtTestName);
+            holder.top = convertView.findViewById(androidx.fragment.R.id.top);
 
 
             convertView.setTag(holder);

@@ -17,7 +17,6 @@ import com.sms.main.api.ApiCaller;
 import com.sms.main.model.ResponseForPatientDetailsDataArray;
 import com.sms.main.utils.Utility;
 
-import java.io.Serializable;
 import java.util.HashMap;
 
 import retrofit.Callback;
@@ -129,7 +128,7 @@ public class FollowUpActivity extends AppCompatActivity {
                     Bundle bundle = new Bundle();
                     bundle.putString("Type", "FollowUP");
                     bundle.putString("CRNO", strCRNO);
-                    bundle.putSerializable("Data", (Serializable) mResponse.getData().get(0));
+                    bundle.putSerializable("Data", mResponse.getData().get(0));
                     Utility.doStartActivityWithoutFinishBundle(_activity, OnlineRegisterActivity.class, bundle, "right");
 
                 }

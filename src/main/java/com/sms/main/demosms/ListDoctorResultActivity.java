@@ -62,7 +62,7 @@ public class ListDoctorResultActivity extends AppCompatActivity {
     }
 
     private void setBodyUI() {
-        lvv = (ListView) findViewById(R.id.lvv);
+        lvv = findViewById(R.id.lvv);
 
         if (Utility.getUtilityInstance().getConnectivityStatus(_activity)) {
             getDoctorList(mBundle.getString("dep_id"), mBundle.getString("unit_id"), mBundle.getString("date"));

@@ -77,11 +77,11 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
     }
 
     private void toolBarManage() {
-        Toolbar mainToolbar = (Toolbar) findViewById(R.id.llToolbar);
+        Toolbar mainToolbar = findViewById(R.id.llToolbar);
         setSupportActionBar(mainToolbar);
-        TextView txtTitel = (TextView) mainToolbar.findViewById(R.id.toolbar_title);
+        TextView txtTitel = mainToolbar.findViewById(R.id.toolbar_title);
         txtTitel.setText("अपॉइंटमेंट बुक करे");
-        RelativeLayout llDownload = (RelativeLayout) mainToolbar.findViewById(R.id.llDownload);
+        RelativeLayout llDownload = mainToolbar.findViewById(R.id.llDownload);
         llDownload.setVisibility(View.GONE);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -99,37 +99,37 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
         SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
         df = new SimpleDateFormat("dd-MMM-yyyy");
         String formattedDate = df.format(c);
-        tvDate = (TextView) findViewById(R.id.tvDate);
-        spReilign = (Spinner) findViewById(R.id.spReilign);
+        tvDate = findViewById(R.id.tvDate);
+        spReilign = findViewById(R.id.spReilign);
         strArraRelign = getResources().getStringArray(R.array.arrReligin);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(_activity,
                 android.R.layout.simple_spinner_item, strArraRelign);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spReilign.setAdapter(adapter);
-        spDep = (Spinner) findViewById(R.id.spDep);
-        spCountry = (Spinner) findViewById(R.id.spCountry);
-        spState = (Spinner) findViewById(R.id.spState);
-        spDistrict = (Spinner) findViewById(R.id.spDistrict);
-        spTehsil = (Spinner) findViewById(R.id.spTehsil);
-        llAfterState = (LinearLayout) findViewById(R.id.llAfterState);
-        llAfterCountry = (LinearLayout) findViewById(R.id.llAfterCountry);
-        edPatientFName = (EditText) findViewById(R.id.edPatientFName);
-        edPatientLName = (EditText) findViewById(R.id.edPatientLName);
-        edPatientFatherName = (EditText) findViewById(R.id.edPatientFatherName);
-        edAge = (EditText) findViewById(R.id.edAge);
-        edAddress = (EditText) findViewById(R.id.edAddress);
-        edPincode = (EditText) findViewById(R.id.edPincode);
-        edMobileNumber = (EditText) findViewById(R.id.edMobileNumber);
-        rg = (RadioGroup) findViewById(R.id.rg);
-        rbMale = (RadioButton) findViewById(R.id.rbMale);
-        rbFemale = (RadioButton) findViewById(R.id.rbFemale);
-        rbTrans = (RadioButton) findViewById(R.id.rbTrans);
+        spDep = findViewById(R.id.spDep);
+        spCountry = findViewById(R.id.spCountry);
+        spState = findViewById(R.id.spState);
+        spDistrict = findViewById(R.id.spDistrict);
+        spTehsil = findViewById(R.id.spTehsil);
+        llAfterState = findViewById(R.id.llAfterState);
+        llAfterCountry = findViewById(R.id.llAfterCountry);
+        edPatientFName = findViewById(R.id.edPatientFName);
+        edPatientLName = findViewById(R.id.edPatientLName);
+        edPatientFatherName = findViewById(R.id.edPatientFatherName);
+        edAge = findViewById(R.id.edAge);
+        edAddress = findViewById(R.id.edAddress);
+        edPincode = findViewById(R.id.edPincode);
+        edMobileNumber = findViewById(R.id.edMobileNumber);
+        rg = findViewById(R.id.rg);
+        rbMale = findViewById(R.id.rbMale);
+        rbFemale = findViewById(R.id.rbFemale);
+        rbTrans = findViewById(R.id.rbTrans);
 
         rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // checkedId is the RadioButton selected
-                RadioButton rb = (RadioButton) group.findViewById(checkedId);
+                RadioButton rb = group.findViewById(checkedId);
                 if (checkedId == R.id.rbMale) {
                     SelectedGenderID = 1;
                 } else if (checkedId == R.id.rbFemale) {

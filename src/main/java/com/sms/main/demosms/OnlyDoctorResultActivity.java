@@ -38,7 +38,7 @@ public class OnlyDoctorResultActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_doctor_list);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.llToolbar);
+        Toolbar toolbar = findViewById(R.id.llToolbar);
         setSupportActionBar(toolbar);
         TextView tv = toolbar.findViewById(R.id.toolbar_title);
 
@@ -61,7 +61,7 @@ public class OnlyDoctorResultActivity extends AppCompatActivity {
     }
 
     private void setBodyUI() {
-        lvv=(ListView)findViewById(R.id.lvv);
+        lvv = findViewById(R.id.lvv);
         Intent intent = getIntent();
 
         Bundle bundle = intent.getBundleExtra("Bundle");
@@ -71,7 +71,7 @@ public class OnlyDoctorResultActivity extends AppCompatActivity {
         else
             Toast.makeText(this, "Please check network connection.", Toast.LENGTH_SHORT).show();
 
-        staticlast = (TextView) findViewById(R.id.staticlast);
+        staticlast = findViewById(R.id.staticlast);
         staticlast.setTextColor(Color.WHITE);
 
     }

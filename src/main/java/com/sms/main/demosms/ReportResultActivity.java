@@ -74,13 +74,13 @@ public class ReportResultActivity extends AppCompatActivity {
             StrictMode.setVmPolicy(builder.build());
         }
 
-        mToolbar = (Toolbar) findViewById(R.id.llToolbar);
+        mToolbar = findViewById(R.id.llToolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        txtHeader = (TextView) mToolbar.findViewById(R.id.toolbar_title);
-        RelativeLayout llDownload = (RelativeLayout) mToolbar.findViewById(R.id.llDownload);
-        TextView downloadView = (TextView) mToolbar.findViewById(R.id.toolbar_right);
+        txtHeader = mToolbar.findViewById(R.id.toolbar_title);
+        RelativeLayout llDownload = mToolbar.findViewById(R.id.llDownload);
+        TextView downloadView = mToolbar.findViewById(R.id.toolbar_right);
         llDownload.setVisibility(View.VISIBLE);
 
         downloadView.setOnClickListener(new View.OnClickListener() {
@@ -113,13 +113,13 @@ public class ReportResultActivity extends AppCompatActivity {
             }
         });
 
-        txtCRno = (TextView) findViewById(R.id.txtCRno);
-        txtName = (TextView) findViewById(R.id.txtName);
-        txtAge = (TextView) findViewById(R.id.txtAge);
-        Category = (TextView) findViewById(R.id.Category);
-        txtBillno = (TextView) findViewById(R.id.txtBillno);
-        txtDate = (TextView) findViewById(R.id.txtDate);
-        llContainer = (LinearLayout) findViewById(R.id.llContainer);
+        txtCRno = findViewById(R.id.txtCRno);
+        txtName = findViewById(R.id.txtName);
+        txtAge = findViewById(R.id.txtAge);
+        Category = findViewById(R.id.Category);
+        txtBillno = findViewById(R.id.txtBillno);
+        txtDate = findViewById(R.id.txtDate);
+        llContainer = findViewById(R.id.llContainer);
         bundle = getIntent().getBundleExtra("Bundle");
 
         if (Utility.getUtilityInstance().getConnectivityStatus(_activity)) {
@@ -226,14 +226,14 @@ public class ReportResultActivity extends AppCompatActivity {
             LayoutInflater vi = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View view = vi.inflate(R.layout.row_report_result, null);
 
-            LinearLayout llSubContainer = (LinearLayout) view.findViewById(R.id.llSubContainer);
+            LinearLayout llSubContainer = view.findViewById(R.id.llSubContainer);
 
-            TextView testName = (TextView) view.findViewById(R.id.txtTestName);
+            TextView testName = view.findViewById(R.id.txtTestName);
             testName.setText("" + _dataMain.getTest_dtl().get(i).getTest_name());
 
-            TextView txtParamName = (TextView) view.findViewById(R.id.txtParamName);
-            TextView txtResultName = (TextView) view.findViewById(R.id.txtResultName);
-            TextView txtNormalName = (TextView) view.findViewById(R.id.txtNormalName);
+            TextView txtParamName = view.findViewById(R.id.txtParamName);
+            TextView txtResultName = view.findViewById(R.id.txtResultName);
+            TextView txtNormalName = view.findViewById(R.id.txtNormalName);
 
             // Status "7": results are available; otherwise only the sample was collected
             if (_dataMain.getTest_dtl().get(i).getStatus().equalsIgnoreCase("7")) {
@@ -242,13 +242,13 @@ public class ReportResultActivity extends AppCompatActivity {
 
                     LayoutInflater vi1 = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View childItem = vi.inflate(R.layout.row_item_report_result, null);
-                    TextView parameterName = (TextView) childItem.findViewById(R.id.txtParameter);
+                    TextView parameterName = childItem.findViewById(R.id.txtParameter);
                     parameterName.setText("" + _dataMain.getTest_dtl().get(i).getParam().get(j).getPARAMETER_NAME());
 
-                    TextView txtResult = (TextView) childItem.findViewById(R.id.txtResult);
+                    TextView txtResult = childItem.findViewById(R.id.txtResult);
                     txtResult.setText("" + _dataMain.getTest_dtl().get(i).getParam().get(j).getPAR_VALUE());
 
-                    TextView txtRange = (TextView) childItem.findViewById(R.id.txtRange);
+                    TextView txtRange = childItem.findViewById(R.id.txtRange);
                     txtRange.setText(_dataMain.getTest_dtl().get(i).getParam().get(j).getLOW_VALUE() + " " + _dataMain.getTest_dtl().get(i).getParam().get(j).getUOM() + " - " + _dataMain.getTest_dtl().get(i).getParam().get(j).getHIGH_VALUE() + " " + _dataMain.getTest_dtl().get(i).getParam().get(j).getUOM());
                     llSubContainer.addView(childItem);
                 }
@@ -258,13 +258,13 @@ public class ReportResultActivity extends AppCompatActivity {
 
                     LayoutInflater vi1 = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View childItem = vi.inflate(R.layout.row_item_report_result, null);
-                    TextView parameterName = (TextView) childItem.findViewById(R.id.txtParameter);
+                    TextView parameterName = childItem.findViewById(R.id.txtParameter);
                     parameterName.setText("");
 
-                    TextView txtResult = (TextView) childItem.findViewById(R.id.txtResult);
+                    TextView txtResult = childItem.findViewById(R.id.txtResult);
                     txtResult.setText("--Sample collected--");
 
-                    TextView txtRange = (TextView) childItem.findViewById(R.id.txtRange);
+                    TextView txtRange = childItem.findViewById(R.id.txtRange);
                     txtRange.setText("");
                     llSubContainer.addView(childItem);
                 }

@@ -33,11 +33,11 @@ public class SelectionCROrNotActivity extends AppCompatActivity {
     }
 
     public void setBodyUI() {
-        mToolbar = (Toolbar) findViewById(R.id.llToolbar);
+        mToolbar = findViewById(R.id.llToolbar);
         setSupportActionBar(mToolbar);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        txtHeader = (TextView) mToolbar.findViewById(R.id.toolbar_title);
+        txtHeader = mToolbar.findViewById(R.id.toolbar_title);
         txtHeader.setText("अपॉइंटमेंट बुक करे");
         mToolbar.setNavigationIcon(R.drawable.back);
         mToolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -46,9 +46,9 @@ public class SelectionCROrNotActivity extends AppCompatActivity {
                 onBackPressed();
             }
         });
-        radioSMS = (RadioGroup) findViewById(R.id.radioSMS);
-        yesCR = (RadioButton) findViewById(R.id.yesCR);
-        noCR = (RadioButton) findViewById(R.id.noCR);
+        radioSMS = findViewById(R.id.radioSMS);
+        yesCR = findViewById(R.id.yesCR);
+        noCR = findViewById(R.id.noCR);
         findViewById(R.id.llSearch).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -75,7 +75,7 @@ public class SelectionCROrNotActivity extends AppCompatActivity {
         dialogMapMain.setCancelable(true);
         dialogMapMain.getWindow().setDimAmount(0.5f);
         dialogMapMain.show();
-        final EditText edNumber = (EditText) dialogMapMain.findViewById(R.id.edNumber);
+        final EditText edNumber = dialogMapMain.findViewById(R.id.edNumber);
         dialogMapMain.findViewById(R.id.txtOkBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

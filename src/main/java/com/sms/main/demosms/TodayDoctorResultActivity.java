@@ -8,7 +8,6 @@ import android.util.Log;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -40,11 +39,11 @@ public class TodayDoctorResultActivity extends AppCompatActivity implements Upda
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_doctor_list);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.llToolbar);
+        Toolbar toolbar = findViewById(R.id.llToolbar);
         setSupportActionBar(toolbar);
-        TextView txtHeader = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView txtHeader = toolbar.findViewById(R.id.toolbar_title);
         txtHeader.setText("आज की ओपीडी");
-        ((RelativeLayout)toolbar.findViewById(R.id.llDownload)).setVisibility(View.GONE);
+        toolbar.findViewById(R.id.llDownload).setVisibility(View.GONE);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         toolbar.setNavigationIcon(R.drawable.back);
@@ -63,16 +62,16 @@ public class TodayDoctorResultActivity extends AppCompatActivity implements Upda
     }
 
     private void setBodyUI() {
-        llDate = (LinearLayout) findViewById(R.id.llDate);
-        selectedDate = (TextView) findViewById(R.id.selectedDate);
+        llDate = findViewById(R.id.llDate);
+        selectedDate = findViewById(R.id.selectedDate);
         llDate.setVisibility(View.VISIBLE);
-        lvv = (ListView) findViewById(R.id.lvv);
+        lvv = findViewById(R.id.lvv);
         if (Utility.getUtilityInstance().getConnectivityStatus(_activity)) {
             getDate();
         } else {
             Toast.makeText(this, "Please check network connection.", Toast.LENGTH_SHORT).show();
         }
-        staticlast = (TextView) findViewById(R.id.staticlast);
+        staticlast = findViewById(R.id.staticlast);
         staticlast.setTextColor(Color.WHITE);
         findViewById(R.id.selectedDate).setOnClickListener(new View.OnClickListener() {
             @Override
