@@ -55,7 +55,7 @@ public class TodayDoctorListAdapter extends BaseAdapter {
             holder = new ViewHolder();
 
             holder.txtTestName = convertView.findViewById(R.id.txtTestName);
-            holder.top = convertView.findViewById(androidx.fragment.R.id.top);
+            holder.top = convertView.findViewById(R.id.top);
 
 
             convertView.setTag(holder);
