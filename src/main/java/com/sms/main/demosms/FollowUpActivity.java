@@ -87,9 +87,7 @@ public class FollowUpActivity extends AppCompatActivity {
     public void GetFollowUpData(final String strCRNO) {
         Utility.runProgressDialog(_activity, "b");
 
-        HashMap<String, String> hashMap;
-
-        hashMap = new HashMap<>();
+        HashMap<String, String> hashMap = new HashMap<>();
         hashMap.put("url_param", "16");
         hashMap.put("cr_no", strCRNO);
 

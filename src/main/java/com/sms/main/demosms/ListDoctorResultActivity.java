@@ -89,9 +89,7 @@ public class ListDoctorResultActivity extends AppCompatActivity {
         client.setReadTimeout(60, TimeUnit.SECONDS);
         client.setConnectTimeout(60, TimeUnit.SECONDS);
 
-        HashMap<String, String> hashMapQuery;
-
-        hashMapQuery = new HashMap<String, String>();
+        HashMap<String, String> hashMapQuery = new HashMap<String, String>();
         hashMapQuery.put("url_param", "4");
         hashMapQuery.put("dept_code", strDepId);
         hashMapQuery.put("unit_code", strUnitId);

@@ -96,8 +96,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
 
     private void InitialIzeView() {
         Date c = new Date();
-        SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd");
-        df = new SimpleDateFormat("dd-MMM-yyyy");
+        SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
         String formattedDate = df.format(c);
         tvDate = findViewById(R.id.tvDate);
         spReilign = findViewById(R.id.spReilign);
@@ -129,7 +128,6 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 // checkedId is the RadioButton selected
-                RadioButton rb = group.findViewById(checkedId);
                 if (checkedId == R.id.rbMale) {
                     SelectedGenderID = 1;
                 } else if (checkedId == R.id.rbFemale) {

@@ -231,16 +231,11 @@ public class ReportResultActivity extends AppCompatActivity {
             TextView testName = view.findViewById(R.id.txtTestName);
             testName.setText("" + _dataMain.getTest_dtl().get(i).getTest_name());
 
-            TextView txtParamName = view.findViewById(R.id.txtParamName);
-            TextView txtResultName = view.findViewById(R.id.txtResultName);
-            TextView txtNormalName = view.findViewById(R.id.txtNormalName);
-
             // Status "7": results are available; otherwise only the sample was collected
             if (_dataMain.getTest_dtl().get(i).getStatus().equalsIgnoreCase("7")) {
 
                 for (int j = 0; j < _dataMain.getTest_dtl().get(i).getParam().size(); j++) {
 
-                    LayoutInflater vi1 = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View childItem = vi.inflate(R.layout.row_item_report_result, null);
                     TextView parameterName = childItem.findViewById(R.id.txtParameter);
                     parameterName.setText("" + _dataMain.getTest_dtl().get(i).getParam().get(j).getPARAMETER_NAME());
@@ -256,7 +251,6 @@ public class ReportResultActivity extends AppCompatActivity {
 
                 for (int j = 0; j < 1; j++) {
 
-                    LayoutInflater vi1 = (LayoutInflater) getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
                     View childItem = vi.inflate(R.layout.row_item_report_result, null);
                     TextView parameterName = childItem.findViewById(R.id.txtParameter);
                     parameterName.setText("");
@@ -394,8 +388,7 @@ public class ReportResultActivity extends AppCompatActivity {
     }
 
     private void mCreateTableForReport(Document mDocument, String test_name, int index) throws Exception {
-        PdfPTable mtable_report = new PdfPTable(3);
-        mtable_report = new PdfPTable(new float[]{35f, 20f, 45f});
+        PdfPTable mtable_report = new PdfPTable(new float[]{35f, 20f, 45f});
         mtable_report.setWidthPercentage(100);
 
         Font ft_param_hint = FontFactory.getFont(FontFactory.HELVETICA, size_param_hint);
