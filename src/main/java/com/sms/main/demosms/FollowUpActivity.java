@@ -91,7 +91,7 @@ public class FollowUpActivity extends AppCompatActivity {
         hashMap.put("url_param", "16");
         hashMap.put("cr_no", strCRNO);
 
-        RestAdapter restAdapterGetdata = new RestAdapter.Builder()
+        RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(Utility.getApiUrl())
                 .setLog(new RestAdapter.Log() {
                     @Override
@@ -101,9 +101,9 @@ public class FollowUpActivity extends AppCompatActivity {
                 }).setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
 
-        ApiCaller getDoctorSampleDataDetails = restAdapterGetdata.create(ApiCaller.class);
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
 
-        getDoctorSampleDataDetails.getPatientDetails(hashMap, new Callback<ResponseForPatientDetailsDataArray>() {
+        apiCaller.getPatientDetails(hashMap, new Callback<ResponseForPatientDetailsDataArray>() {
             @Override
             public void failure(RetrofitError error) {
                 System.out.println("Failure----" + error.toString());

@@ -95,7 +95,7 @@ public class ListDoctorResultActivity extends AppCompatActivity {
         hashMapQuery.put("unit_code", strUnitId);
         hashMapQuery.put("date", strDate);
 
-        RestAdapter restAdapterGetdata = new RestAdapter.Builder()
+        RestAdapter restAdapter = new RestAdapter.Builder()
                 .setEndpoint(Utility.getApiUrl())
                 .setLog(new RestAdapter.Log() {
                     @Override
@@ -106,8 +106,8 @@ public class ListDoctorResultActivity extends AppCompatActivity {
                 .setClient(new OkClient(client))
                 .build();
 
-        ApiCaller getDoctorSampleDataDetails = restAdapterGetdata.create(ApiCaller.class);
-        getDoctorSampleDataDetails.getDepAndUnitList(hashMapQuery, new Callback<HealthProviderModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getDepAndUnitList(hashMapQuery, new Callback<HealthProviderModel>() {
             @Override
             public void success(HealthProviderModel mHealthProviderModel, Response response) {
                 Utility.stopProgressDialog();

@@ -332,8 +332,8 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
                 }).setLogLevel(RestAdapter.LogLevel.FULL)
                 .setClient(new OkClient(okHttpClient)).build();
 
-        ApiCaller coreUtilInterface = restAdapter.create(ApiCaller.class);
-        coreUtilInterface.getDepAndUnitList(postParam, new retrofit.Callback<HealthProviderModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getDepAndUnitList(postParam, new retrofit.Callback<HealthProviderModel>() {
             @Override
             public void failure(RetrofitError error) {
                 Utility.stopProgressDialog();
@@ -466,8 +466,8 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
                 }).setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(okHttpClient)).build();
 
-        ApiCaller coreUtilInterface = restAdapter.create(ApiCaller.class);
-        coreUtilInterface.getDepAndUnitList(postParam, new retrofit.Callback<HealthProviderModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getDepAndUnitList(postParam, new retrofit.Callback<HealthProviderModel>() {
             @Override
             public void failure(RetrofitError error) {
                 Utility.stopProgressDialog();
@@ -511,8 +511,8 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
                 }).setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(okHttpClient)).build();
 
-        ApiCaller coreUtilInterface = restAdapter.create(ApiCaller.class);
-        coreUtilInterface.getDepAndUnitList(postParam, new retrofit.Callback<HealthProviderModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getDepAndUnitList(postParam, new retrofit.Callback<HealthProviderModel>() {
             @Override
             public void failure(RetrofitError error) {
                 Utility.stopProgressDialog();
@@ -557,8 +557,8 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
                 }).setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(okHttpClient)).build();
 
-        ApiCaller coreUtilInterface = restAdapter.create(ApiCaller.class);
-        coreUtilInterface.getDepAndUnitList(postParam, new retrofit.Callback<HealthProviderModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getDepAndUnitList(postParam, new retrofit.Callback<HealthProviderModel>() {
             @Override
             public void failure(RetrofitError error) {
                 Utility.stopProgressDialog();
@@ -604,8 +604,8 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
                 }).setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(okHttpClient)).build();
 
-        ApiCaller coreUtilInterface = restAdapter.create(ApiCaller.class);
-        coreUtilInterface.getDepAndUnitList(postParam, new retrofit.Callback<HealthProviderModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getDepAndUnitList(postParam, new retrofit.Callback<HealthProviderModel>() {
             @Override
             public void failure(RetrofitError error) {
                 Utility.stopProgressDialog();
@@ -768,8 +768,8 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
                 }).setLogLevel(RestAdapter.LogLevel.NONE)
                 .setClient(new OkClient(okHttpClient))
                 .build();
-        ApiCaller coreUtilInterface = restAdapter.create(ApiCaller.class);
-        coreUtilInterface.getBookAppointment(postParam, new retrofit.Callback<DoctorModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getBookAppointment(postParam, new retrofit.Callback<DoctorModel>() {
             @Override
             public void failure(RetrofitError error) {
                 Utility.stopProgressDialog();

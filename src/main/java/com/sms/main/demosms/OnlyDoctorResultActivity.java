@@ -102,8 +102,8 @@ public class OnlyDoctorResultActivity extends AppCompatActivity {
                     }
                 }).setLogLevel(RestAdapter.LogLevel.NONE)
                 .build();
-        ApiCaller apicaller = restAdapter.create(ApiCaller.class);
-        apicaller.getDepAndUnitList(map, new Callback<HealthProviderModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getDepAndUnitList(map, new Callback<HealthProviderModel>() {
                     @Override
                     public void success(HealthProviderModel model, Response response) {
                         Utility.stopProgressDialog();

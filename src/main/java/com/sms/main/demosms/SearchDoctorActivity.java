@@ -250,8 +250,8 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
                     }
                 })
                 .setLogLevel(retrofit.RestAdapter.LogLevel.FULL).setClient(new OkClient(okHttpClient)).build();
-        ApiCaller synergyAPI = restAdapter.create(ApiCaller.class);
-        synergyAPI.getDepAndUnitList(paramMap, new Callback<HealthProviderModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getDepAndUnitList(paramMap, new Callback<HealthProviderModel>() {
             @Override
             public void failure(RetrofitError retrofitError) {
                 Utility.stopProgressDialog();
@@ -305,8 +305,8 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
                     }
                 })
                 .setLogLevel(retrofit.RestAdapter.LogLevel.NONE).setClient(new OkClient(okHttpClient)).build();
-        ApiCaller synergyAPI = restAdapter.create(ApiCaller.class);
-        synergyAPI.getDepAndUnitList(paramMap, new Callback<HealthProviderModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getDepAndUnitList(paramMap, new Callback<HealthProviderModel>() {
             @Override
             public void failure(RetrofitError retrofitError) {
                 Utility.stopProgressDialog();
@@ -354,8 +354,8 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
                     }
                 })
                 .setLogLevel(retrofit.RestAdapter.LogLevel.NONE).build();
-        ApiCaller synergyAPI = restAdapter.create(ApiCaller.class);
-        synergyAPI.getDepAndUnitList(paramMap, new Callback<HealthProviderModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getDepAndUnitList(paramMap, new Callback<HealthProviderModel>() {
             @Override
             public void failure(RetrofitError retrofitError) {
                 Utility.stopProgressDialog();

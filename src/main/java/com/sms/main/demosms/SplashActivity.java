@@ -58,15 +58,15 @@ public class SplashActivity extends Activity {
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("ver", "2.7");
 
-        RestAdapter databaseRestAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl()).setLog(new RestAdapter.Log() {
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl()).setLog(new RestAdapter.Log() {
             @Override
             public void log(String message) {
                 Log.i("Response is--log---", message);
             }
         }).setLogLevel(RestAdapter.LogLevel.NONE).setClient(new OkClient(okHttpClient)).build();
 
-        ApiCaller getFmVillage = databaseRestAdapter.create(ApiCaller.class);
-        getFmVillage.getApiVersion(data, new Callback<CheckVersionModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getApiVersion(data, new Callback<CheckVersionModel>() {
             @Override
             public void success(CheckVersionModel checkVersionModel, Response response) {
                 Utility.stopProgressDialog();

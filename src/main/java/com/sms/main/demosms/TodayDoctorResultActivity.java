@@ -96,15 +96,15 @@ public class TodayDoctorResultActivity extends AppCompatActivity implements Upda
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("url_param", "1");
 
-        RestAdapter databaseRestAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl()).setLog(new RestAdapter.Log() {
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl()).setLog(new RestAdapter.Log() {
             @Override
             public void log(String message) {
                 Log.i("Response is--log---", message);
             }
         }).setLogLevel(RestAdapter.LogLevel.NONE).setClient(new OkClient(okHttpClient)).build();
 
-        ApiCaller getFmVillage = databaseRestAdapter.create(ApiCaller.class);
-        getFmVillage.getDepAndUnitList(data, new retrofit.Callback<HealthProviderModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getDepAndUnitList(data, new retrofit.Callback<HealthProviderModel>() {
             @Override
             public void success(HealthProviderModel depModel, Response response) {
                 Utility.stopProgressDialog();
@@ -130,15 +130,15 @@ public class TodayDoctorResultActivity extends AppCompatActivity implements Upda
         HashMap<String, String> data = new HashMap<String, String>();
         data.put("url_param", "7");
 
-        RestAdapter databaseRestAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl()).setLog(new RestAdapter.Log() {
+        RestAdapter restAdapter = new RestAdapter.Builder().setEndpoint(Utility.getApiUrl()).setLog(new RestAdapter.Log() {
             @Override
             public void log(String message) {
                 Log.i("Response is--log---", message);
             }
         }).setLogLevel(RestAdapter.LogLevel.NONE).setClient(new OkClient(okHttpClient)).build();
 
-        ApiCaller getFmVillage = databaseRestAdapter.create(ApiCaller.class);
-        getFmVillage.getReport(data, new retrofit.Callback<ReportModel>() {
+        ApiCaller apiCaller = restAdapter.create(ApiCaller.class);
+        apiCaller.getReport(data, new retrofit.Callback<ReportModel>() {
             @Override
             public void success(ReportModel reportModel, Response response) {
                 if (reportModel.getStatus() == 200) {
