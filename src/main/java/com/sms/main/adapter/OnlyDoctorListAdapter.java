@@ -93,18 +93,18 @@ public class OnlyDoctorListAdapter extends BaseAdapter {
 
 
     // Set OPD Data: one row per OPD date/day
-    private void setOPDData(LinearLayout llContainer, ArrayList<Data> iDx) {
+    private void setOPDData(LinearLayout llContainer, ArrayList<Data> opdList) {
         // Rows from an earlier bind of a reused view must not pile up
         llContainer.removeAllViews();
-        for (int i = 0; i < iDx.size(); i++) {
+        for (int i = 0; i < opdList.size(); i++) {
             LayoutInflater inflater = (LayoutInflater) ((Activity) mContext).getBaseContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             View rowView = inflater.inflate(R.layout.row_opd_details, null);
 
             TextView txtDate = rowView.findViewById(R.id.txtDate);
             TextView txtDay = rowView.findViewById(R.id.txtDay);
 
-            txtDate.setText(iDx.get(i).getOPDDATE());
-            txtDay.setText(iDx.get(i).getDAY());
+            txtDate.setText(opdList.get(i).getOPDDATE());
+            txtDay.setText(opdList.get(i).getDAY());
 
             llContainer.addView(rowView);
         }

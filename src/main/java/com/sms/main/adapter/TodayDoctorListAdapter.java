@@ -23,12 +23,12 @@ public class TodayDoctorListAdapter extends BaseAdapter {
 
     ArrayList<Data> _arrData = new ArrayList<>();
 
-    private String datees;
+    private String date;
 
-    public TodayDoctorListAdapter(Context context, ArrayList<Data> _data, String dates) {
+    public TodayDoctorListAdapter(Context context, ArrayList<Data> _data, String date) {
         this.mContext = context;
         _arrData = _data;
-        datees = dates;
+        this.date = date;
     }
 
     @Override
@@ -72,7 +72,7 @@ public class TodayDoctorListAdapter extends BaseAdapter {
                 Bundle b = new Bundle();
                 b.putString("dep_id", _arrData.get(position).getDEPT_CODE());
                 b.putString("unit_id", "");
-                b.putString("date", "" + datees);
+                b.putString("date", "" + date);
                 b.putString("dep", "" + changeInHindi(_arrData.get(position).getDEPT_CODE(), _arrData.get(position).getDEPT_NAME()));
                 Intent i = new Intent(mContext, ListDoctorResultActivity.class);
                 i.putExtra("Bundle", b);

@@ -22,14 +22,14 @@ import java.text.DateFormat;
 import java.util.Calendar;
 
 public class HeaderFooterPageEvent extends PdfPageEventHelper {
-    private String   strFootarValue = "";
+    private String   strFooterValue = "";
     /** The PdfTemplate that contains the total number of pages. */
     private PdfTemplate pageTemplate;
     private Image total;
 
 
     public HeaderFooterPageEvent(String strValue) {
-        this.strFootarValue = strValue;
+        this.strFooterValue = strValue;
     }
 
     @Override
@@ -63,7 +63,7 @@ public class HeaderFooterPageEvent extends PdfPageEventHelper {
             footer.getDefaultCell().setBorderColor(BaseColor.LIGHT_GRAY);
 
             String strCurrentdateTime = DateFormat.getDateTimeInstance().format(Calendar.getInstance().getTime());
-            footer.addCell(new Phrase(strFootarValue + "\n" + strCurrentdateTime, new Font(Font.FontFamily.HELVETICA, 9)));
+            footer.addCell(new Phrase(strFooterValue + "\n" + strCurrentdateTime, new Font(Font.FontFamily.HELVETICA, 9)));
 
             // add page number
             footer.getDefaultCell().setHorizontalAlignment(Element.ALIGN_RIGHT);

@@ -58,13 +58,13 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
     List<String> districtID = new ArrayList<>();
     List<String> Tehsil = new ArrayList<>();
     List<String> TehsilID = new ArrayList<>();
-    private String[] strArraRelign;
+    private String[] strArrReligion;
     private boolean isTehsil =false;
     private boolean isPatientDataSet = false, isDistrictChanged = false;
 
 
-    int SelectedRelignID = 1, SelectedGenderID = 1;
-    String SelectedDepID = "0",SelectedCountryID = "0",SelectedStateID = "0",SelectedDistrictID = "0",SelectedTeshilID = "0";
+    int SelectedReligionID = 1, SelectedGenderID = 1;
+    String SelectedDepID = "0",SelectedCountryID = "0",SelectedStateID = "0",SelectedDistrictID = "0",SelectedTehsilID = "0";
     String strHindiDepartmentName = "";
 
     @Override
@@ -72,15 +72,15 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_online_registration);
         toolBarManage();
-        InitialIzeView();
+        initializeView();
 
     }
 
     private void toolBarManage() {
         Toolbar mainToolbar = findViewById(R.id.llToolbar);
         setSupportActionBar(mainToolbar);
-        TextView txtTitel = mainToolbar.findViewById(R.id.toolbar_title);
-        txtTitel.setText("अपॉइंटमेंट बुक करे");
+        TextView txtTitle = mainToolbar.findViewById(R.id.toolbar_title);
+        txtTitle.setText("अपॉइंटमेंट बुक करे");
         RelativeLayout llDownload = mainToolbar.findViewById(R.id.llDownload);
         llDownload.setVisibility(View.GONE);
         getSupportActionBar().setDisplayShowHomeEnabled(true);
@@ -94,15 +94,15 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
         });
     }
 
-    private void InitialIzeView() {
+    private void initializeView() {
         Date c = new Date();
         SimpleDateFormat df = new SimpleDateFormat("dd-MMM-yyyy");
         String formattedDate = df.format(c);
         tvDate = findViewById(R.id.tvDate);
         spReilign = findViewById(R.id.spReilign);
-        strArraRelign = getResources().getStringArray(R.array.arrReligin);
+        strArrReligion = getResources().getStringArray(R.array.arrReligin);
         ArrayAdapter<String> adapter = new ArrayAdapter<String>(_activity,
-                android.R.layout.simple_spinner_item, strArraRelign);
+                android.R.layout.simple_spinner_item, strArrReligion);
         adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spReilign.setAdapter(adapter);
         spDep = findViewById(R.id.spDep);
@@ -210,7 +210,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
         spTehsil.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SelectedTeshilID = TehsilID.get(position);
+                SelectedTehsilID = TehsilID.get(position);
             }
 
             @Override
@@ -236,7 +236,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
         spReilign.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                SelectedRelignID = position + 1;
+                SelectedReligionID = position + 1;
             }
 
             @Override
@@ -277,15 +277,15 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
                 else if(!SelectedCountryID.equalsIgnoreCase("1")){
                     SelectedStateID = "0";
                     SelectedDistrictID = "0";
-                    SelectedTeshilID = "0";
+                    SelectedTehsilID = "0";
                     SendOnlineBookingData();
                 }
                 else if(!SelectedStateID.equalsIgnoreCase("1")){
                     SelectedDistrictID = "0";
-                    SelectedTeshilID = "0";
+                    SelectedTehsilID = "0";
                     SendOnlineBookingData();
                 }
-                   else if(SelectedTeshilID.equalsIgnoreCase("") || SelectedTeshilID.equalsIgnoreCase("-1") ){
+                   else if(SelectedTehsilID.equalsIgnoreCase("") || SelectedTehsilID.equalsIgnoreCase("-1") ){
                        Toast.makeText(_activity, "Please select Tehsil.", Toast.LENGTH_SHORT).show();
                    } else {
                        if (Utility.getUtilityInstance().getConnectivityStatus(OnlineRegisterActivity.this)) {
@@ -655,11 +655,11 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
             isPatientDataSet = true;
             edPatientFName.setText("" + patientDetails.getFNAME());
             edPatientFName.setEnabled(false);
-            if(isNullString(patientDetails.getLNAME()).equalsIgnoreCase("")) {
+            if(nullToEmpty(patientDetails.getLNAME()).equalsIgnoreCase("")) {
                 edPatientLName.setText("" + ".");
             }
             else{
-                edPatientLName.setText("" + isNullString(patientDetails.getLNAME()));
+                edPatientLName.setText("" + nullToEmpty(patientDetails.getLNAME()));
             }
             edPatientLName.setEnabled(false);
             edPatientFatherName.setText("" + patientDetails.getFATHERNAME());
@@ -693,9 +693,9 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
             rbTrans.setEnabled(false);
 
             if(!patientDetails.getRELIGION_NAME().equalsIgnoreCase("")) {
-                for (int i = 0; i < strArraRelign.length; i++) {
-                    if (strArraRelign[i].equals(patientDetails.getRELIGION_NAME())) {
-                        SelectedRelignID = i + 1;
+                for (int i = 0; i < strArrReligion.length; i++) {
+                    if (strArrReligion[i].equals(patientDetails.getRELIGION_NAME())) {
+                        SelectedReligionID = i + 1;
                         spReilign.setSelection(i);
                         break;
                     }
@@ -719,7 +719,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
                 spDistrict.setSelection(indexDepCode);
             }
 
-            SelectedTeshilID = patientDetails.getTEHSILCODE();
+            SelectedTehsilID = patientDetails.getTEHSILCODE();
             if(!patientDetails.getTEHSILCODE().equalsIgnoreCase("")) {
                 int indexDepCode = TehsilID.indexOf("" + patientDetails.getTEHSILCODE());
                 spTehsil.setSelection(indexDepCode);
@@ -745,11 +745,11 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
         postParam.put("patient_fhname",getStringForEditText(edPatientFatherName));
         postParam.put("patient_gender",""+SelectedGenderID);
         postParam.put("patient_age",getStringForEditText(edAge));
-        postParam.put("patient_religion",""+SelectedRelignID);
+        postParam.put("patient_religion",""+SelectedReligionID);
         postParam.put("country_id",""+ SelectedCountryID);
         postParam.put("state_id",""+ SelectedStateID);
         postParam.put("district_id",""+ SelectedDistrictID);
-        postParam.put("tehsil_id",""+SelectedTeshilID);
+        postParam.put("tehsil_id",""+SelectedTehsilID);
         postParam.put("patient_address",getStringForEditText(edAddress));
         postParam.put("patient_pincode",getStringForEditText(edPincode));
         postParam.put("patient_mobileNO",getStringForEditText(edMobileNumber));
@@ -801,7 +801,7 @@ public class OnlineRegisterActivity extends AppCompatActivity implements UpdateD
         });
     }
 
-    private String isNullString(String checkData) {
+    private String nullToEmpty(String checkData) {
         return TextUtils.isEmpty(checkData) ? "" : checkData;
     }
 

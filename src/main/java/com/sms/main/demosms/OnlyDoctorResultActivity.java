@@ -44,8 +44,8 @@ public class OnlyDoctorResultActivity extends AppCompatActivity {
 
         tv.setText("Doctors");
 
-        RelativeLayout lldownload = toolbar.findViewById(R.id.llDownload);
-        lldownload.setVisibility(View.GONE);
+        RelativeLayout llDownload = toolbar.findViewById(R.id.llDownload);
+        llDownload.setVisibility(View.GONE);
 
         getSupportActionBar().setDisplayShowHomeEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -110,8 +110,8 @@ public class OnlyDoctorResultActivity extends AppCompatActivity {
                         if (model.getStatus() == 200 ) {
                             Toast.makeText(OnlyDoctorResultActivity.this, "No Record founds", Toast.LENGTH_SHORT).show();
                         } else {
-                            OnlyDoctorListAdapter boadlistadapter=new OnlyDoctorListAdapter(_activity,model.getData());
-                            lvv.setAdapter(boadlistadapter);
+                            OnlyDoctorListAdapter adapter=new OnlyDoctorListAdapter(_activity,model.getData());
+                            lvv.setAdapter(adapter);
                         }
                     }
 

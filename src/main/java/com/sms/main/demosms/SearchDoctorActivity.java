@@ -62,7 +62,7 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
     private ListView lvDr;
     private int whichType = 1;
     private int flag = 1;
-    private String datee = "";
+    private String date = "";
 
     private DatePickerDialog datePickerDialog;
 
@@ -131,7 +131,7 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
                     Bundle bundle = new Bundle();
                     bundle.putString("dep_id", categoriesId.get(spinner_dep.getSelectedItemPosition()));
                     bundle.putString("unit_id", "");
-                    bundle.putString("date", datee);
+                    bundle.putString("date", date);
                     bundle.putString("dep", spinner_dep.getSelectedItem() + "");
 
 
@@ -233,7 +233,7 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
     @Override
     public void updateDate(String value) {
         selectedDate.setText(value + "");
-        datee = value;
+        date = value;
     }
 
     public void getDepList() {
@@ -370,9 +370,9 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
                     unitId.clear();
                     unit.add("No unit");
                     unitId.add("0");
-                    ArrayAdapter<String> dataAdapte = new ArrayAdapter<String>(_activity, android.R.layout.simple_spinner_item, unit);
+                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(_activity, android.R.layout.simple_spinner_item, unit);
                     // Drop down layout style - list view with radio button
-                    dataAdapte.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                 } else {
 
@@ -383,9 +383,9 @@ public class SearchDoctorActivity extends AppCompatActivity implements AdapterVi
                         unitId.add(successModel.getData().get(i).getDEPT_UNIT_CODE());
                     }
 
-                    ArrayAdapter<String> dataAdapte = new ArrayAdapter<String>(_activity, android.R.layout.simple_spinner_item, unit);
+                    ArrayAdapter<String> dataAdapter = new ArrayAdapter<String>(_activity, android.R.layout.simple_spinner_item, unit);
                     // Drop down layout style - list view with radio button
-                    dataAdapte.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                    dataAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
 
                 }
             }

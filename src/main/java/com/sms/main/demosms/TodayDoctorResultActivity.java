@@ -33,7 +33,7 @@ import retrofit.client.Response;
 public class TodayDoctorResultActivity extends AppCompatActivity implements UpdateDateTimeInterface {
     Activity _activity = this;
     private ListView lvv;
-    private String datess = "";
+    private String date = "";
     private TextView selectedDate, staticlast;
     private LinearLayout llDate;
     protected void onCreate(Bundle savedInstanceState) {
@@ -111,7 +111,7 @@ public class TodayDoctorResultActivity extends AppCompatActivity implements Upda
                 if (depModel.getStatus() == 200) {
                     Toast.makeText(TodayDoctorResultActivity.this, "No Record founds", Toast.LENGTH_SHORT).show();
                 } else {
-                    lvv.setAdapter(new TodayDoctorListAdapter(_activity, depModel.getData(), datess));
+                    lvv.setAdapter(new TodayDoctorListAdapter(_activity, depModel.getData(), date));
                 }
             }
 
@@ -143,8 +143,8 @@ public class TodayDoctorResultActivity extends AppCompatActivity implements Upda
             public void success(ReportModel reportModel, Response response) {
                 if (reportModel.getStatus() == 200) {
                 } else {
-                    datess = reportModel.getData().getCURR_DATE();
-                    selectedDate.setText("" + datess);
+                    date = reportModel.getData().getCURR_DATE();
+                    selectedDate.setText("" + date);
                     if (Utility.getUtilityInstance().getConnectivityStatus(_activity)) {
                         getDepList();
                     } else {
@@ -161,9 +161,9 @@ public class TodayDoctorResultActivity extends AppCompatActivity implements Upda
     }
 
     @Override
-    public void updateDate(String gg) {
-        selectedDate.setText("" + gg);
-        datess = gg;
+    public void updateDate(String day) {
+        selectedDate.setText("" + day);
+        date = day;
         getDepList();
     }
 }
