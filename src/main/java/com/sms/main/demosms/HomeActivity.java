@@ -96,35 +96,35 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     public void popupSelectionAppointment() {
-        final Dialog dialogMapMain = new Dialog(_activity);
-        dialogMapMain.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogMapMain.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogMapMain.setContentView(R.layout.popup_online_appointment);
-        dialogMapMain.getWindow().setGravity(Gravity.CENTER);
-        dialogMapMain.setCancelable(true);
-        dialogMapMain.getWindow().setDimAmount(0.5f);
-        dialogMapMain.show();
+        final Dialog dialog = new Dialog(_activity);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.popup_online_appointment);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.setCancelable(true);
+        dialog.getWindow().setDimAmount(0.5f);
+        dialog.show();
 
-        dialogMapMain.findViewById(R.id.llStaff).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.llStaff).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogMapMain.dismiss();
+                dialog.dismiss();
                 Utility.doStartActivityWithoutFinish(_activity, SelectionCROrNotActivity.class, "right");
             }
         });
 
-        dialogMapMain.findViewById(R.id.llCitizen).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.llCitizen).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogMapMain.dismiss();
+                dialog.dismiss();
                 Utility.doStartActivityWithoutFinish(_activity, FollowUpActivity.class, "right");
             }
         });
 
-        dialogMapMain.findViewById(R.id.llCancel).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.llCancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogMapMain.dismiss();
+                dialog.dismiss();
             }
         });
     }

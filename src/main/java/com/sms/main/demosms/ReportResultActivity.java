@@ -304,8 +304,8 @@ public class ReportResultActivity extends AppCompatActivity {
             writer.close();
 
 
-            AlertDialog.Builder alertDialogBuilder1 = new AlertDialog.Builder(ReportResultActivity.this);
-            alertDialogBuilder1
+            AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(ReportResultActivity.this);
+            alertDialogBuilder
                     .setMessage("Report downloaded successfully.\nPDF Path -->  " + file_name)
                     .setCancelable(false)
                     .setPositiveButton("Open PDF ", new DialogInterface.OnClickListener() {
@@ -322,8 +322,8 @@ public class ReportResultActivity extends AppCompatActivity {
                 }
             });
 
-            AlertDialog alertDialog1 = alertDialogBuilder1.create();
-            alertDialog1.show();
+            AlertDialog alertDialog = alertDialogBuilder.create();
+            alertDialog.show();
         } catch (Exception e) {
             e.printStackTrace();
             Toast.makeText(_activity, "Ooops Something went wrong! Please try again.", Toast.LENGTH_SHORT).show();

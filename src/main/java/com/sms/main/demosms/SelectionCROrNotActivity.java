@@ -67,16 +67,16 @@ public class SelectionCROrNotActivity extends AppCompatActivity {
     }
 
     public void popupEnterAadharCardNumber() {
-        final Dialog dialogMapMain = new Dialog(_activity);
-        dialogMapMain.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        dialogMapMain.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialogMapMain.setContentView(R.layout.popup_for_staff_cr_aadhar);
-        dialogMapMain.getWindow().setGravity(Gravity.CENTER);
-        dialogMapMain.setCancelable(true);
-        dialogMapMain.getWindow().setDimAmount(0.5f);
-        dialogMapMain.show();
-        final EditText edNumber = dialogMapMain.findViewById(R.id.edNumber);
-        dialogMapMain.findViewById(R.id.txtOkBtn).setOnClickListener(new View.OnClickListener() {
+        final Dialog dialog = new Dialog(_activity);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setContentView(R.layout.popup_for_staff_cr_aadhar);
+        dialog.getWindow().setGravity(Gravity.CENTER);
+        dialog.setCancelable(true);
+        dialog.getWindow().setDimAmount(0.5f);
+        dialog.show();
+        final EditText edNumber = dialog.findViewById(R.id.edNumber);
+        dialog.findViewById(R.id.txtOkBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 if (edNumber.getText().toString().trim().equalsIgnoreCase("")) {
@@ -84,7 +84,7 @@ public class SelectionCROrNotActivity extends AppCompatActivity {
                 } else if (edNumber.getText().toString().trim().length() != 12) {
                     Toast.makeText(_activity, "Please enter valid Aadhar Number.", Toast.LENGTH_SHORT).show();
                 } else {
-                    dialogMapMain.dismiss();
+                    dialog.dismiss();
                     Bundle args = new Bundle();
                     args.putString("IsEmployeeId", "0");
                     Utility.doStartActivityWithoutFinishBundle(_activity, OnlineRegisterActivity.class, args, "right");
@@ -92,10 +92,10 @@ public class SelectionCROrNotActivity extends AppCompatActivity {
             }
         });
 
-        dialogMapMain.findViewById(R.id.txtCancelBtn).setOnClickListener(new View.OnClickListener() {
+        dialog.findViewById(R.id.txtCancelBtn).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                dialogMapMain.dismiss();
+                dialog.dismiss();
             }
         });
     }

@@ -71,8 +71,8 @@ public class SplashActivity extends Activity {
             public void success(CheckVersionModel checkVersionModel, Response response) {
                 Utility.stopProgressDialog();
                 if (checkVersionModel.getStatus() == 200) {
-                    Intent login = new Intent(SplashActivity.this, HomeActivity.class);
-                    startActivity(login);
+                    Intent mIntent = new Intent(SplashActivity.this, HomeActivity.class);
+                    startActivity(mIntent);
                     Utility.doAnim(SplashActivity.this, "right");
                     finish();
                 } else {
@@ -96,11 +96,11 @@ public class SplashActivity extends Activity {
                 .setPositiveButton("Update", new DialogInterface.OnClickListener() {
 
                     public void onClick(DialogInterface dialog, int which) {
-                        String app_appPackageName = getPackageName(); // getPackageName() from Context or Activity object
+                        String appPackageName = getPackageName(); // getPackageName() from Context or Activity object
                         try {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + app_appPackageName)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + appPackageName)));
                         } catch (ActivityNotFoundException anfe) {
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + app_appPackageName)));
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + appPackageName)));
                         }
                         alertDialog.dismiss();
                     }
