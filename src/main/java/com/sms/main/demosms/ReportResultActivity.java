@@ -69,7 +69,7 @@ public class ReportResultActivity extends AppCompatActivity {
 
     public void setBodyUI() {
         // Default VM policy, so the file:// URI of the PDF can be handed to a viewer
-        if (android.os.Build.VERSION.SDK_INT >= 9) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.GINGERBREAD) {
             StrictMode.VmPolicy.Builder builder = new StrictMode.VmPolicy.Builder();
             StrictMode.setVmPolicy(builder.build());
         }
