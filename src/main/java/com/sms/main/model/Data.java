@@ -221,8 +221,8 @@ public class Data {
         return test_dtl;
     }
 
-    public void setTest_dtl(ArrayList<Test_dtl> Test_dtl) {
-     this.test_dtl=Test_dtl;
+    public void setTest_dtl(ArrayList<Test_dtl> test_dtl) {
+        this.test_dtl = test_dtl;
     }
 
 
